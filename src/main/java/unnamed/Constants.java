@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Constants {
+    PresetConfig DEFAULT_CONFIG = new PresetConfig((byte) 20);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class WildcardSpec extends VariantRecord implements PatternSpec {
+
+    public String wildcard;
+
+    public WildcardSpec() {
+        super((byte) 5);
+        this.wildcard = "*";
+    }
+}
