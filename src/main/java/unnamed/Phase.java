@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Phase {
+    public final String name;
+
+    public Phase(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class VariantRecord {
+    public final byte kind;
+
+    public VariantRecord(byte kind) {
+        this.kind = kind;
+    }
+}
