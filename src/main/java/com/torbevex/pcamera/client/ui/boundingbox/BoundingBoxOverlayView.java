@@ -87,12 +87,9 @@ public class BoundingBoxOverlayView extends View {
                 canvas.drawPoints(points, pointPaint);
             }
 
-            rect.width();
-            rect.height();
-
             // For example, id 7 with score 0.87 gives "ID: 7 | 0.9", and the decimal separator
             // follows the device locale.
-            String label = String.format(Locale.getDefault(), "ID: %s | %.1f", box.id, Double.valueOf(box.score));
+            String label = String.format(Locale.getDefault(), "ID: %s | %.1f", box.id, box.score);
             labelTextPaint.getTextBounds(label, 0, label.length(), textBounds);
 
             float labelWidth = textBounds.width();
