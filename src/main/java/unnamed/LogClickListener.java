@@ -19,12 +19,9 @@ public final class LogClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                // Reading the static field makes sure LogRecords is initialised
-                int i = LogRecords.initMarker;
                 new Handler(this.records.worker.getLooper()).post(new LogTask(this.records, (byte) 6));
                 break;
             default:
-                int i2 = LogRecords.initMarker;
                 new Handler(this.records.worker.getLooper()).post(new LogTask(this.records, (byte) 1));
                 break;
         }

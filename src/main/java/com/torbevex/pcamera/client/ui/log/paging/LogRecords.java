@@ -10,8 +10,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 public final class LogRecords {
-    public static int initMarker;
-
     public final File file;
     public final HandlerThread worker = new HandlerThread("log-records");
     /**
