@@ -1,32 +1,30 @@
 package unnamed;
 
-public final class ProcessingStage extends PhasedPipeline {
-    public static final Phase BEFORE_DEFAULT = new Phase("Before");
-    public static final Phase TRANSFORM_DEFAULT = new Phase("Transform");
-    public static final Phase AFTER_DEFAULT = new Phase("After");
-    public static final Phase BEFORE_ENCODED = new Phase("Before");
-    public static final Phase TRANSFORM_ENCODED = new Phase("Transform");
-    public static final Phase RENDER = new Phase("Render");
-    public static final Phase CONTENT_ENCODING = new Phase("ContentEncoding");
-    public static final Phase TRANSFER_ENCODING = new Phase("TransferEncoding");
-    public static final Phase AFTER_ENCODED = new Phase("After");
-    public static final Phase ENGINE = new Phase("Engine");
-    public final boolean enabled;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
+
+public final class ProcessingStage extends Pipeline<Object, Object> {
+    public static final PipelinePhase BEFORE_DEFAULT = new PipelinePhase("Before");
+    public static final PipelinePhase TRANSFORM_DEFAULT = new PipelinePhase("Transform");
+    public static final PipelinePhase AFTER_DEFAULT = new PipelinePhase("After");
+    public static final PipelinePhase BEFORE_ENCODED = new PipelinePhase("Before");
+    public static final PipelinePhase TRANSFORM_ENCODED = new PipelinePhase("Transform");
+    public static final PipelinePhase RENDER = new PipelinePhase("Render");
+    public static final PipelinePhase CONTENT_ENCODING = new PipelinePhase("ContentEncoding");
+    public static final PipelinePhase TRANSFER_ENCODING = new PipelinePhase("TransferEncoding");
+    public static final PipelinePhase AFTER_ENCODED = new PipelinePhase("After");
+    public static final PipelinePhase ENGINE = new PipelinePhase("Engine");
+    public final boolean developmentMode;
     public final byte mode;
 
-    public ProcessingStage(byte mode, boolean enabled) {
-        super(mode == 1 ? new Phase[]{BEFORE_ENCODED, TRANSFORM_ENCODED, RENDER, CONTENT_ENCODING, TRANSFER_ENCODING, AFTER_ENCODED, ENGINE} : new Phase[]{BEFORE_DEFAULT, TRANSFORM_DEFAULT, AFTER_DEFAULT});
+    public ProcessingStage(byte mode, boolean developmentMode) {
+        super(mode == 1 ? new PipelinePhase[]{BEFORE_ENCODED, TRANSFORM_ENCODED, RENDER, CONTENT_ENCODING, TRANSFER_ENCODING, AFTER_ENCODED, ENGINE} : new PipelinePhase[]{BEFORE_DEFAULT, TRANSFORM_DEFAULT, AFTER_DEFAULT});
         this.mode = mode;
-        this.enabled = enabled;
+        this.developmentMode = developmentMode;
     }
 
     @Override
-    public final boolean isEnabled() {
-        switch (this.mode) {
-            case 0:
-                return this.enabled;
-            default:
-                return this.enabled;
-        }
+    public final boolean getDevelopmentMode() {
+        return this.developmentMode;
     }
 }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.junit.Test;
+
+import io.ktor.util.pipeline.PipelinePhase;
 
 public class ProcessingStageTest {
     private static String[] names(ProcessingStage stage) {
-        return Arrays.stream(stage.phases).map(phase -> phase.name).toArray(String[]::new);
+        return stage.getItems().stream().map(PipelinePhase::getName).toArray(String[]::new);
     }
 
     @Test
@@ -22,10 +22,10 @@ public class ProcessingStageTest {
     }
 
     @Test
-    public void isEnabledGivesWhatTheStageWasMadeWithInEveryMode() {
-        assertTrue(new ProcessingStage((byte) 0, true).isEnabled());
-        assertFalse(new ProcessingStage((byte) 0, false).isEnabled());
-        assertTrue(new ProcessingStage((byte) 1, true).isEnabled());
-        assertFalse(new ProcessingStage((byte) 1, false).isEnabled());
+    public void developmentModeIsWhatTheStageWasMadeWithInEveryMode() {
+        assertTrue(new ProcessingStage((byte) 0, true).getDevelopmentMode());
+        assertFalse(new ProcessingStage((byte) 0, false).getDevelopmentMode());
+        assertTrue(new ProcessingStage((byte) 1, true).getDevelopmentMode());
+        assertFalse(new ProcessingStage((byte) 1, false).getDevelopmentMode());
     }
 }

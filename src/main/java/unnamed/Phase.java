@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class Phase {
-    public final String name;
-
-    public Phase(String name) {
-        this.name = name;
-    }
-}
